@@ -41,7 +41,7 @@ public final class main extends JavaPlugin implements Listener {
     private String message = "";
     private int counter = 1;
     @EventHandler
-    public void onPlayerChat(AsyncPlayerChatEvent event) {
+    public synchronized void onPlayerChat(AsyncPlayerChatEvent event) {
         if (event.getMessage().equalsIgnoreCase(message)) {
             // With trigger 2, the first copy sets counter to 1 and the second raises it to 2. The
             // third and every later match is blocked, because the counter stops rising here.
